@@ -42,12 +42,10 @@ public class ReplInterpreter {
 			return new Command.UndefVariables();
 		} else if (input.startsWith("test:")) {
 			// Single method
-			final ReplTest method = ReplTest.fromRef(input.substring(5));
-			return new Command.RunTest(method);
+			return new Command.RunTest(ReplTest.fromRef(input.substring(5)));
 		} else if (input.startsWith("test-package:")) {
 			// Many methods in the package
-			final ReplTest.TestedPackage method = new ReplTest.TestedPackage(input.substring("test-package:".length()));
-			return new Command.RunTest(method);
+			return new Command.RunTest(new ReplTest.TestedPackage(input.substring("test-package:".length())));
 		} else {
 			// Default solution
 			final ReplMethod method;
